@@ -37,7 +37,7 @@ class CaptureUploadWorker @AssistedInject constructor(
         // Fetch the record from the local database
         val capture: CaptureEntity = captureDao.getCaptureById(captureId) ?: return Result.failure()
         
-        val file = File(capture.localImagePath)
+        val file = File(capture.screenshotPath)
         if (!file.exists()) return Result.failure()
 
         // Prepare multipart upload

@@ -46,10 +46,12 @@ class LinkUploadWorker @AssistedInject constructor(
             // A success code with an empty body is treated like an error and retried.
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
-                // Replace the local id with the server-assigned capture id
-                captureDao.updateCapture(
+                // Replace the local id with the server-assigned capture id. @Update finds rows by
+                // that key, so the old row goes and the re-keyed one is inserted.
+                captureDao.deleteCapture(capture)
+                captureDao.insertCapture(
                     capture.copy(
-                        id = body.capture_id,
+                        captureId = body.capture_id,
                         status = "uploaded",
                     )
                 )

@@ -37,7 +37,7 @@ interface CaptureRepository {
      */
     suspend fun saveAndUploadLink(
         url: String,
-        spaceId: String
+        spaceId: String?
     ): String
 
     /**

@@ -44,13 +44,13 @@ class CaptureRepositoryImpl @Inject constructor(
         // The two unnamed nulls fill positional parameters, so they must stay in this order.
         val capture = CaptureEntity(
             captureId = captureId,
-            userId = userIdProvider.getUserId(),
+            userId = userIdProvider.userId,
             screenshotPath = imagePath,
             null,
             appPackage = appPackage,
             timestamp = System.currentTimeMillis(),
             status = "pending",
-            type = "pending",
+            analysisStatus = "pending",
             null
         )
 
@@ -84,13 +84,13 @@ class CaptureRepositoryImpl @Inject constructor(
 
         val capture = CaptureEntity(
             captureId = captureId,
-            userId = userIdProvider.getUserId(),
+            userId = userIdProvider.userId,
             screenshotPath = "",
             null,
             appPackage = "shared_link",
             timestamp = System.currentTimeMillis(),
             status = "pending",
-            type = "pending",
+            analysisStatus = "pending",
             null,
             sourceUrl = url,
             spaceId = spaceId
@@ -115,7 +115,7 @@ class CaptureRepositoryImpl @Inject constructor(
                 val updatedCapture = capture.copy(
                     captureId = serverId,
                     status = "uploaded",
-                    type = "processing"
+                    analysisStatus = "processing"
                 )
                 // Replace the old entry with one keyed by the server ID
                 captureDao.deleteCapture(capture) 

@@ -80,7 +80,7 @@ class ChatViewModel @Inject constructor(
                     // active at send time.
                     val resp = captureApi.askAcrossVideos(
                         CrossAskRequest(
-                            userId = userIdProvider.getUserId(),
+                            userId = userIdProvider.userId,
                             question = q,
                             spaceId = spaceContext.activeSpaceId.value,
                         )

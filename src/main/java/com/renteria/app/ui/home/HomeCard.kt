@@ -6,7 +6,7 @@ package com.renteria.app.ui.home
 data class HomeCard(
     val captureId: String,
     val topic: String?,
-    val status: String,
+    val analysisStatus: String,
     val savedAtMillis: Long,
     // Who shared it; null when not set.
     val sharerName: String? = null,

@@ -141,7 +141,7 @@ class HomeViewModel @Inject constructor(
             if (fresh.isEmpty()) null
             else {
                 val latest = fresh.maxByOrNull { it.savedAtMillis }
-                NewShares(count = fresh.size, spaceName = name ?: "this Space", sharer = latest?.sharerName, topic = latest?.topic)
+                NewShares(count = fresh.size, spaceName = name ?: "this Space", latestSharer = latest?.sharerName, latestTopic = latest?.topic)
             }
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
@@ -211,7 +211,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun CaptureEntity.toHomeCard(): HomeCard =
-        HomeCard(captureId = captureId, topic = topic, analysisStatus = analysisStatus, savedAtMillis = capturedAt)
+        HomeCard(captureId = captureId, topic = topic, analysisStatus = analysisStatus, savedAtMillis = timestamp)
 
     /**
      * Backend items are always shown as complete.

@@ -35,7 +35,7 @@ class SpacesViewModel @Inject constructor(
     val error: StateFlow<String?> = _error
 
     /** Active space name for labels. */
-    val activeSpaceName: StateFlow<String> = spaceContext.activeSpaceName
+    val activeSpaceName: StateFlow<String?> = spaceContext.activeSpaceName
 
     val userId: String get() = userIdProvider.userId
 
