@@ -44,7 +44,8 @@ class BackendStandIn {
     /** FCM tokens registered for each user id. */
     val pushTokens = mutableMapOf<String, MutableSet<String>>()
     private val accounts = mutableMapOf<String, String>()
-    private val names = mutableMapOf<String, String>()
+    /** Display names by user id, shown as sharer_name. */
+    val names = mutableMapOf<String, String>()
     private val reviews = mutableListOf<Review>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
