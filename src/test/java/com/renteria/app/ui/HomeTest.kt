@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.renteria.app.AppTest
 import com.renteria.app.data.SpaceContext
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -40,7 +42,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun cardShowsItsResultAndAsksAboutThatCapture() {
-        share("https://reels.example/knife-skills")
+        val shared = runBlocking { share("https://reels.example/knife-skills").getRecentCaptures().first() }.single()
+        assertEquals(listOf("srv-1", "processing"), listOf(shared.captureId, shared.analysisStatus))
         launch()
         // Home's polling completes the shared link.
         waitForText("complete")
@@ -60,6 +63,7 @@ class HomeTest : AppTest() {
         backend.names["mate"] = "Maya"
         SpaceContext(app).setActive("space-1", "Cooking club")
         share("https://reels.example/knife-skills")
+        assertEquals("space-1", backend.captures.last().spaceId)
         launch()
         waitForText("Pasta from scratch")
         waitForText("shared by Maya")
