@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The active scope: a shared Space, or Personal when activeSpaceId is null. The choice, the known
- * Spaces' names and when each Space was last seen are kept across restarts.
+ * The active scope: a shared Space, or Personal when activeSpaceId is null. The choice and when
+ * each Space was last seen are kept across restarts.
  */
 @Singleton
 class SpaceContext @Inject constructor(@ApplicationContext context: Context) {
@@ -21,19 +21,14 @@ class SpaceContext @Inject constructor(@ApplicationContext context: Context) {
     private val _activeSpaceName = MutableStateFlow(prefs.getString(KEY_NAME, null))
     val activeSpaceName: StateFlow<String?> = _activeSpaceName
 
-    /** A null name falls back to the name cached for that Space. */
     fun setActive(id: String?, name: String?) {
-        val label = name ?: id?.let { prefs.getString(NAME_PREFIX + it, null) }
-        prefs.edit().putString(KEY_ID, id).putString(KEY_NAME, label).apply()
-        _activeSpaceName.value = label
+        prefs.edit().putString(KEY_ID, id).putString(KEY_NAME, name).apply()
+        _activeSpaceName.value = name
         _activeSpaceId.value = id
     }
 
-    /** Keeps the names of the user's Spaces (id to name); the active one shows its current name. */
+    /** Takes the user's Spaces as just loaded (id to name), so the active one shows its current name. */
     fun cacheSpaces(spaces: List<Pair<String, String>>) {
-        val edit = prefs.edit()
-        spaces.forEach { (id, name) -> edit.putString(NAME_PREFIX + id, name) }
-        edit.apply()
         spaces.firstOrNull { it.first == _activeSpaceId.value }?.let { setActive(it.first, it.second) }
     }
 
@@ -47,7 +42,6 @@ class SpaceContext @Inject constructor(@ApplicationContext context: Context) {
     private companion object {
         const val KEY_ID = "active_id"
         const val KEY_NAME = "active_name"
-        const val NAME_PREFIX = "name_"
         const val SEEN_PREFIX = "seen_"
     }
 }
