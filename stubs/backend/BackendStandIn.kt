@@ -21,7 +21,8 @@ import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
 
-class BackendStandIn {
+/** Serves on [port] of loopback; 0 picks a free one. */
+class BackendStandIn(port: Int = 0) {
     class Capture(val id: String, val userId: String, val spaceId: String?, val source: String, val savedAt: Instant) {
         /** Status polls so far: analysis completes on the second. */
         var polls = 0
@@ -48,7 +49,7 @@ class BackendStandIn {
     val names = mutableMapOf<String, String>()
     private val reviews = mutableListOf<Review>()
     private val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 

@@ -2,7 +2,6 @@ package com.renteria.app.data
 
 import androidx.work.Configuration
 import androidx.work.ListenableWorker.Result
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
@@ -17,6 +16,7 @@ import com.renteria.app.data.remote.GraphRequest
 import com.renteria.app.data.remote.LinkUploadWorker
 import com.renteria.app.di.NetworkModule
 import java.io.File
+import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import stubs.backend.BackendStandIn
 
 class CaptureTest : AppTest() {
     private val workManager get() = WorkManager.getInstance(app)
@@ -72,14 +73,22 @@ class CaptureTest : AppTest() {
     }
 
     @Test
-    fun linkWorkerUploadsTheLinkAndRekeysTheRowToTheServersId() {
-        val localId = save(shot.path)
-        val request = OneTimeWorkRequestBuilder<LinkUploadWorker>()
-            .setInputData(workDataOf("capture_id" to localId, "url" to "https://reels.example/knife-skills")).build()
-        workManager.enqueue(request)
-        waitUntilSucceeded(request.id)
-        assertEquals(listOf("srv-1" to "uploaded"), rows().map { it.captureId to it.status })
-        assertEquals("https://reels.example/knife-skills", backend.captures.single().source)
+    fun linkSavedOfflineIsUploadedByItsWorkerIntoItsSpaceAndOnlineLinksReturnTheServersId() {
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        val offline = runBlocking { repository().saveAndUploadLink("https://reels.example/knife-skills", "space-1") }
+        assertEquals(listOf(offline to "pending"), rows().map { it.captureId to it.status })
+        val restarted = BackendStandIn(port).start()
+        val work = workManager.getWorkInfosByTag(LinkUploadWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        waitUntilSucceeded(work.id)
+        assertEquals(listOf(Triple("srv-1", "uploaded", "processing")), rows().map { Triple(it.captureId, it.status, it.analysisStatus) })
+        assertEquals("space-1", restarted.captures.single().spaceId)
+
+        val online = runBlocking { repository().saveAndUploadLink("https://reels.example/sourdough-starter", null) }
+        assertEquals(listOf("srv-2", "srv-1"), rows().map { it.captureId })
+        assertEquals("srv-2", online)
+        restarted.stop()
     }
 
     @Test

@@ -40,6 +40,7 @@ class LinkUploadWorker @AssistedInject constructor(
                 LinkUploadRequest(
                     url = url,
                     userId = capture.userId,
+                    spaceId = capture.spaceId,
                 )
             )
 
@@ -53,9 +54,13 @@ class LinkUploadWorker @AssistedInject constructor(
                     capture.copy(
                         captureId = body.capture_id,
                         status = "uploaded",
+                        analysisStatus = "processing",
                     )
                 )
                 Result.success()
+            } else if (response.code() in 400..499 && response.code() !in listOf(408, 429)) {
+                // The server rejected the link itself, which no later attempt changes.
+                Result.failure()
             } else {
                 Result.retry()
             }

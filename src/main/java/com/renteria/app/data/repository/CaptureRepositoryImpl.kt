@@ -14,6 +14,7 @@ import com.renteria.app.data.remote.CaptureApi
 import com.renteria.app.data.remote.CaptureStatusResponse
 import com.renteria.app.data.remote.CaptureUploadWorker
 import com.renteria.app.data.remote.LinkUploadRequest
+import com.renteria.app.data.remote.LinkUploadWorker
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -98,8 +99,8 @@ class CaptureRepositoryImpl @Inject constructor(
 
         captureDao.insertCapture(capture)
 
-        // Link uploads run inline rather than through WorkManager. Any exception is only logged,
-        // so the row stays "pending" under the local id and nothing retries it here.
+        // Link uploads run inline first. When that upload does not go through, LinkUploadWorker
+        // takes it over once a network is available.
         try {
             val request = LinkUploadRequest(
                 url = url,
@@ -120,10 +121,24 @@ class CaptureRepositoryImpl @Inject constructor(
                 // Replace the old entry with one keyed by the server ID
                 captureDao.deleteCapture(capture) 
                 captureDao.insertCapture(updatedCapture)
+                return serverId
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+
+        workManager.enqueue(
+            OneTimeWorkRequest.Builder(LinkUploadWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
+                .setInputData(
+                    Data.Builder()
+                        .putString(LinkUploadWorker.KEY_CAPTURE_ID, captureId)
+                        .putString(LinkUploadWorker.KEY_URL, url)
+                        .build()
+                )
+                .build()
+        )
 
         return captureId
     }
