@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModelProvider
 import com.renteria.app.AppTest
 import com.renteria.app.ui.chat.ChatViewModel
+import com.renteria.app.ui.chat.Role
 import com.renteria.app.ui.components.chatMarkdown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +52,24 @@ class ChatTest : AppTest() {
         val before = chat.messages.value
         chat.send("   ")
         assertEquals(before, chat.messages.value)
+    }
+
+    @Test
+    fun startingAnotherChatDropsTheEarlierQuestionsLateReplyAndTakesNewQuestions() {
+        analysed("https://reels.example/knife-skills")
+        val scenario = launch()
+        lateinit var chat: ChatViewModel
+        scenario.onActivity { chat = ViewModelProvider(it)[ChatViewModel::class.java] }
+        // The backend answers nothing while its lock is held, so the first question waits.
+        synchronized(backend) {
+            chat.send("How do I hold a knife?")
+            waitFor { Thread.getAllStackTraces().keys.any { it.name == "HTTP-Dispatcher" && it.state == Thread.State.BLOCKED } }
+            chat.start("srv-1")
+        }
+        chat.send("What is it about?")
+        waitFor { chat.messages.value.size == 2 }
+        assertEquals(listOf(Role.USER to "What is it about?"), chat.messages.value.take(1).map { it.role to it.text })
+        assertTrue(chat.messages.value.last().text.contains("Key idea: knife skills"))
     }
 
     @Test

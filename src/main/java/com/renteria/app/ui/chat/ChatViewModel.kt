@@ -40,8 +40,14 @@ class ChatViewModel @Inject constructor(
     private val _sending = MutableStateFlow(false)
     val sending: StateFlow<Boolean> = _sending
 
-    /** Resets the transcript for a new target. */
+    /** Counts start() calls, so a reply to a question from an earlier chat is dropped. */
+    @Volatile
+    private var chat = 0
+
+    /** Resets the transcript for a new target; a question still awaiting its reply is let go. */
     fun start(target: String?) {
+        chat++
+        _sending.value = false
         captureId = target
         _messages.value = emptyList()
     }
@@ -54,6 +60,7 @@ class ChatViewModel @Inject constructor(
         // The question is shown at once, before the reply arrives.
         _messages.value = _messages.value + ChatMessage(Role.USER, q)
         _sending.value = true
+        val asked = chat
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Read once so a start() during the request cannot switch which endpoint handles
@@ -98,18 +105,18 @@ class ChatViewModel @Inject constructor(
                         ChatMessage(Role.ASSISTANT, errorText(resp.code()), isError = true)
                     }
                 }
-                // Appended rather than set, so messages sent earlier stay; a start() mid-request
-                // still gets this late reply.
-                _messages.value = _messages.value + msg
+                // Appended rather than set, so messages sent earlier stay; after a start()
+                // mid-request this late reply is dropped.
+                if (chat == asked) _messages.value = _messages.value + msg
             } catch (e: Exception) {
                 // Exceptions become an error entry; without a message the fallback text is shown.
-                _messages.value = _messages.value + ChatMessage(
+                if (chat == asked) _messages.value = _messages.value + ChatMessage(
                     Role.ASSISTANT, e.localizedMessage ?: "Network error.", isError = true
                 )
             } finally {
                 // Cleared in finally so a thrown error cannot leave sending stuck and block
-                // further questions.
-                _sending.value = false
+                // further questions. A start() has already cleared it for the new chat.
+                if (chat == asked) _sending.value = false
             }
         }
     }
