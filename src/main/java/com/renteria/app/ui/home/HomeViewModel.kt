@@ -13,7 +13,9 @@ import com.renteria.app.data.remote.Topic
 import com.renteria.app.data.remote.TopicsRequest
 import com.renteria.app.ui.result.ResultSheetState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,6 +44,7 @@ class HomeViewModel @Inject constructor(
 
     private val _selectedCaptureId = MutableStateFlow<String?>(null)
     val selectedCaptureId: StateFlow<String?> = _selectedCaptureId
+    private var resultJob: Job? = null
 
     // Bumped to re-query the backend space feed (e.g. after a capture lands server-side).
     private val refreshTick = MutableStateFlow(0)
@@ -238,7 +241,10 @@ class HomeViewModel @Inject constructor(
      */
     fun fetchResult(captureId: String) {
         _selectedCaptureId.value = captureId
-        viewModelScope.launch(Dispatchers.IO) {
+        // A request still running for an earlier selection is cancelled, so its reply cannot
+        // replace this one's.
+        resultJob?.cancel()
+        resultJob = viewModelScope.launch(Dispatchers.IO) {
             _selectedResult.value = ResultSheetState.Processing("Loading...")
             try {
                 val res = captureApi.getCaptureStatus(captureId)
@@ -259,6 +265,8 @@ class HomeViewModel @Inject constructor(
                 }
                 // Reached only when the response is unsuccessful or has no body.
                 _selectedResult.value = ResultSheetState.Error("Network error: ${res.code()}")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _selectedResult.value = ResultSheetState.Error(e.localizedMessage ?: "Unknown error")
             }
