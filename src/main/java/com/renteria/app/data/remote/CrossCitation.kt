@@ -21,5 +21,5 @@ data class CrossCitation(
     @SerializedName("source_url")
     val sourceUrl: String? = null,
     @SerializedName("reference_links")
-    val referenceLinks: List<com.renteria.app.data.remote.ReferenceLink>? = null
+    val referenceLinks: List<ReferenceLink>? = null
 )

@@ -68,7 +68,7 @@ class CaptureRepositoryImpl @Inject constructor(
             .setConstraints(constraints)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
             .setInputData(
-                Data.Builder().putString("capture_id", captureId).build()
+                Data.Builder().putString(CaptureUploadWorker.KEY_CAPTURE_ID, captureId).build()
             )
             .build()
 
