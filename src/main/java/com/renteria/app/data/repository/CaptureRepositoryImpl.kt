@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -59,20 +60,10 @@ class CaptureRepositoryImpl @Inject constructor(
         // capture_id.
         captureDao.insertCapture(capture)
 
-        // The upload only starts once a network connection is available.
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-
-        val uploadWorkRequest = OneTimeWorkRequest.Builder(CaptureUploadWorker::class.java)
-            .setConstraints(constraints)
-            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
-            .setInputData(
-                Data.Builder().putString(CaptureUploadWorker.KEY_CAPTURE_ID, captureId).build()
-            )
-            .build()
-
-        workManager.enqueue(uploadWorkRequest)
+        enqueueUpload(
+            CaptureUploadWorker::class.java,
+            Data.Builder().putString(CaptureUploadWorker.KEY_CAPTURE_ID, captureId).build()
+        )
 
         return captureId
     }
@@ -127,16 +118,11 @@ class CaptureRepositoryImpl @Inject constructor(
             e.printStackTrace()
         }
 
-        workManager.enqueue(
-            OneTimeWorkRequest.Builder(LinkUploadWorker::class.java)
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
-                .setInputData(
-                    Data.Builder()
-                        .putString(LinkUploadWorker.KEY_CAPTURE_ID, captureId)
-                        .putString(LinkUploadWorker.KEY_URL, url)
-                        .build()
-                )
+        enqueueUpload(
+            LinkUploadWorker::class.java,
+            Data.Builder()
+                .putString(LinkUploadWorker.KEY_CAPTURE_ID, captureId)
+                .putString(LinkUploadWorker.KEY_URL, url)
                 .build()
         )
 
@@ -181,5 +167,21 @@ class CaptureRepositoryImpl @Inject constructor(
 
     override fun getRecentCaptures(limit: Int): Flow<List<CaptureEntity>> {
         return captureDao.getRecentCaptures(limit)
+    }
+
+    /** Enqueues [worker] with [input]; both upload workers share these rules. */
+    private fun enqueueUpload(worker: Class<out ListenableWorker>, input: Data) {
+        // The upload only starts once a network connection is available.
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+
+        val uploadWorkRequest = OneTimeWorkRequest.Builder(worker)
+            .setConstraints(constraints)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
+            .setInputData(input)
+            .build()
+
+        workManager.enqueue(uploadWorkRequest)
     }
 }
